@@ -336,7 +336,7 @@ public class UserText implements Screen {
         }
 
         @Override
-        public boolean scrolled(int i) {
+        public boolean scrolled(float amountX, float amountY) {
             return false;
         }
     }
