@@ -29,7 +29,6 @@ public class HelpScreen extends ScreenAdapter {
     Stage stage;
     InputMultiplexer inputMultiplexer;
 
-    TextButton.TextButtonStyle buttonStyle;
     TextButton buttonBack;
     MainScreen.TextAreaM textArea;
     ScrollPane scrollPane;
@@ -57,12 +56,8 @@ public class HelpScreen extends ScreenAdapter {
             }
         });
 
-        buttonStyle = new TextButton.TextButtonStyle();
-        buttonStyle.up = game.mainScreen.skin.getDrawable("button");
-        buttonStyle.down = game.mainScreen.skin.getDrawable("button");
-        buttonStyle.font = game.mainScreen.fontButton;
-
-        buttonBack = new TextButton(game.mainScreen.textBack, buttonStyle);
+        // The dialog buttons' style is the one UserText's buttons have.
+        buttonBack = new TextButton(game.mainScreen.textBack, game.mainScreen.buttonStyleWindow);
         buttonBack.setPosition(resX * 0.3f, game.mainScreen.bannerHight+30);
         buttonBack.setHeight(150);
         buttonBack.setWidth(resX * 0.4f);
