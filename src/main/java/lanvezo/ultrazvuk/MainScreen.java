@@ -33,7 +33,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import java.util.Locale;
 
 public class MainScreen implements Screen {
-    lanvezo_2 tehnoFight;
+    lanvezo_2 game;
     Stage stage;
     FitViewport viewport;
     Batch batch;
@@ -81,9 +81,9 @@ public class MainScreen implements Screen {
     public String text, textHelp;
     boolean userTextBoolean;
 
-    public MainScreen(lanvezo_2 tehno, AdsController adsController)
+    public MainScreen(lanvezo_2 game, AdsController adsController)
     {
-        tehnoFight = tehno;
+        this.game = game;
         this.adsController = adsController;
         Gdx.app.log("START RES", "=ok");
         saveSettings = Gdx.app.getPreferences("SavesApp");
@@ -405,7 +405,7 @@ public class MainScreen implements Screen {
                 return true;
             }
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                tehnoFight.HelpScreen();
+                game.HelpScreen();
             }
         });
 
@@ -422,7 +422,7 @@ public class MainScreen implements Screen {
                 return true;
             }
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                tehnoFight.UserText();
+                game.UserText();
             }
         });
 
@@ -559,7 +559,7 @@ public class MainScreen implements Screen {
                 break;
 
             //Задать программу внушения
-            case 3:  tehnoFight.UserText();
+            case 3:  game.UserText();
                 break;
             //Посмотреть видео
             case 4:  adsController.showVideo();
@@ -878,7 +878,7 @@ public class MainScreen implements Screen {
     @Override
     public void dispose() {
         // Disposal stops at the first exception, and the rest of the resources are then skipped
-        // without any report. This screen also disposes tehnoFight.
+        // without any report. This screen also disposes the game.
         try {
             skin.dispose();
             atlas.dispose();
@@ -897,7 +897,7 @@ public class MainScreen implements Screen {
             stage.dispose();
             batch.dispose();
 
-            tehnoFight.dispose();
+            game.dispose();
         }catch (Exception e){}
     }
 }
