@@ -28,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextArea;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import java.util.Locale;
@@ -441,7 +442,7 @@ public class MainScreen implements Screen {
         labelText.setHeight(resY-(bannerHight+butSize+resX/2 +menuSize/2 + resX*0.05f + resX*0.05f));
         labelText.setWidth(resX*0.9f);
         labelText.setWrap(true);
-        labelText.setAlignment(1);
+        labelText.setAlignment(Align.center);
 
         windowStyle = new Window.WindowStyle();
         windowStyle.background = skin.getDrawable("back");
@@ -468,7 +469,7 @@ public class MainScreen implements Screen {
         lableWindow.setHeight(window.getHeight()-250-50);
         lableWindow.setWidth(window.getWidth()-100);
         lableWindow.setWrap(true);
-        lableWindow.setAlignment(1);
+        lableWindow.setAlignment(Align.center);
 
         buttonStyleWindow = new TextButton.TextButtonStyle();
         buttonStyleWindow.up = skin.getDrawable("button");
