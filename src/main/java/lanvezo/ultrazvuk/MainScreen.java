@@ -204,7 +204,7 @@ public class MainScreen implements Screen {
         Gdx.app.log("RES Y=====", Float.toString(deviceResY));
 
         //РАБОЧЕЕ РАЗРЕШЕНИЕ
-        float banner =bannerHight = adsController.hightBanner();
+        float banner = adsController.hightBanner();
         resY=1280;
         // The working height is fixed at 1280 units and the width follows the device aspect ratio,
         // so layout math never depends on pixels. Example: a 1080x2340 screen gives resX =
